@@ -33,10 +33,10 @@ public final class BraraZoTitleScreen extends class_437 {
     private void connect() {
         String host = BraraZoClient.config().serverHost;
         class_642 entry = new class_642("BraraZo SMP", host, class_642.class_8678.field_45611);
-        class_500 return_screen = new class_500(this);
+        class_500 serverList = new class_500(this);
         // Connecting goes through a fresh server-list screen, so cancelling or failing returns
         // there rather than here.
-        class_412.method_36877(return_screen, class_310.method_1551(), class_639.method_2950(host), entry, false, null);
+        class_412.method_36877(serverList, class_310.method_1551(), class_639.method_2950(host), entry, false, null);
     }
 
     @Override
