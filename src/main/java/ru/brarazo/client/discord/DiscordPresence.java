@@ -56,8 +56,7 @@ public final class DiscordPresence {
         try {
             if (pipe == null) connect();
             if (pipe == null) return;
-            int online = fetchOnline();
-            sendActivity(online);
+            sendActivity(fetchOnline());
         } catch (Exception ignored) {
             closePipe();
         }
